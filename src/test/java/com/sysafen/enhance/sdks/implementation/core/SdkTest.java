@@ -48,22 +48,77 @@ public class SdkTest {
         InvalidateReason invalidateReason;
         HashMap<String, String> changedConfiguration;
 
-        public String getSdkType() { return "test"; }
-        public String getSdkId() { return "test_sdk"; }
-        public String getSdkVersion() { return "1.0"; }
-        public String getSdkName() { return "Test"; }
-        public boolean autoEnable() { return false; }
-        public boolean requiresWaterfallSdkConfigToInit() { return this.requiresWaterfall; }
-        public boolean requiresDataConsent() { return this.requiresConsent; }
-        public boolean autoConfirmDataConsentOptIn() { return this.autoConfirm; }
-        public DataConsent.Type getRecommendedDataConsentType() { return this.recommendedType; }
-        protected void sdkOnEnable() { this.enableCount++; }
-        protected void sdkOnDisable() { this.disableCount++; }
-        protected void initializeSdkImpl() { this.initCount++; }
-        protected void onInvalidate(InvalidateReason reason) { this.invalidateReason = reason; }
+        @Override
+        public String getSdkType() {
+            return "test";
+        }
+
+        @Override
+        public String getSdkId() {
+            return "test_sdk";
+        }
+
+        @Override
+        public String getSdkVersion() {
+            return "1.0";
+        }
+
+        @Override
+        public String getSdkName() {
+            return "Test";
+        }
+
+        @Override
+        public boolean autoEnable() {
+            return false;
+        }
+
+        @Override
+        public boolean requiresWaterfallSdkConfigToInit() {
+            return this.requiresWaterfall;
+        }
+
+        @Override
+        public boolean requiresDataConsent() {
+            return this.requiresConsent;
+        }
+
+        @Override
+        public boolean autoConfirmDataConsentOptIn() {
+            return this.autoConfirm;
+        }
+
+        @Override
+        public DataConsent.Type getRecommendedDataConsentType() {
+            return this.recommendedType;
+        }
+
+        @Override
+        protected void sdkOnEnable() {
+            this.enableCount++;
+        }
+
+        @Override
+        protected void sdkOnDisable() {
+            this.disableCount++;
+        }
+
+        @Override
+        protected void initializeSdkImpl() {
+            this.initCount++;
+        }
+
+        @Override
+        protected void onInvalidate(InvalidateReason reason) {
+            this.invalidateReason = reason;
+        }
+
+        @Override
         protected void onSdkConfigurationChanged(HashMap<String, String> sdkConfiguration) {
             this.changedConfiguration = sdkConfiguration;
         }
+
+        @Override
         protected void onDataConsentStatusChange(DataConsent.Status oldStatus, DataConsent.Status newStatus) {
             this.consentChanges.add(newStatus);
         }
