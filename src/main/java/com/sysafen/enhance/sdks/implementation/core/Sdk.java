@@ -258,7 +258,7 @@ public abstract class Sdk {
                 // whole block, so none of the entries reach setSdkConfiguration, yet the postponed
                 // initialization below still runs.
                 Iterator<String> iterator = waterfallSdkNetworkConfig.keys();
-                java.util.HashMap<String, String> networkConfig = new java.util.HashMap<String, String>();
+                HashMap<String, String> networkConfig = new HashMap<String, String>();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     String value = waterfallSdkNetworkConfig.getString(key);
