@@ -759,8 +759,6 @@ public abstract class Sdk {
     }
 
     public DataConsent.Type getRecommendedDataConsentType() {
-        // Default is API. SDKs that show their own consent dialog override this to return
-        // SDK_DIALOG.
         return DataConsent.Type.API; // by default we want to always use the API, and not a dialog. Sdks needing a dialog from Enhance need to override this method
     }
 
